@@ -1,0 +1,18 @@
+package com.common.ads.startapp;
+
+import android.app.Activity;
+
+import com.common.ads.util.AdsInfoBean;
+
+/**
+ * StartappRewaredAds shows this interstitial when no rewarded video is loaded.
+ */
+public class StartappReardedFailedAds extends StartappInterstitialAds {
+
+    public StartappReardedFailedAds(Activity c, AdsInfoBean ads_bean) {
+        super(c, ads_bean);
+
+    }
+
+
+}
