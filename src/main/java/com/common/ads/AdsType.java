@@ -1,0 +1,5 @@
+package com.common.ads;
+
+public enum AdsType {
+    BANNER, INTERSTITIAL, REWARD
+}
