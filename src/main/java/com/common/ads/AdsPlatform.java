@@ -1,10 +1,12 @@
 package com.common.ads;
 
+import java.util.Locale;
+
 public enum AdsPlatform {
     VIVO, PANGLE, GOOGLEPLAY, STARTAPP, XIAOMI, DEFAULT;
 
     public String getLowerCase() {
-        return name().toLowerCase();
+        return name().toLowerCase(Locale.ROOT);
     }
 
     /**

@@ -7,6 +7,8 @@ import com.common.ads.util.AdsInfoBean;
 
 import org.junit.Test;
 
+import java.util.Locale;
+
 public class AdsPlatformTest {
 
     @Test
@@ -17,5 +19,16 @@ public class AdsPlatformTest {
         assertEquals(AdsPlatform.DEFAULT, AdsPlatform.getAdsPlatform("nowhere"));
         assertEquals(StartappBannerAds.class.getName(),
                 "com.common.ads." + ap.getLowerCase() + "." + ap.upperCase() + "BannerAds");
+    }
+
+    @Test
+    public void classNamesDoNotDependOnTheDeviceLanguage() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr"));
+        try {
+            assertEquals("vivo.Vivo", AdsPlatform.VIVO.getLowerCase() + "." + AdsPlatform.VIVO.upperCase());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

@@ -168,6 +168,8 @@ public class StartappBannerAds extends BannerAds implements Application.Activity
         isActive = false;
         remove();
         if (contextActivry != null)
+            contextActivry.getApplication().unregisterActivityLifecycleCallbacks(this);
+        if (contextActivry != null)
             if (admobView != null) {
                 contextActivry.runOnUiThread(new Runnable() {
                     @Override

@@ -154,6 +154,7 @@ public class StartappInterstitialAds extends AILINAds {
 
         @Override
         public void adNotDisplayed(Ad ad) {
+            isLoad = false;
         }
 
     };

@@ -193,6 +193,7 @@ public class StartappRewaredAds extends AILINAds implements Application.Activity
         public void adNotDisplayed(Ad ad) {
             Log.d(TAG, "onAdFailedToShowFullScreenContent");
             rewardedAd = null;
+            isLoad = false;
 
         }
 
@@ -207,9 +208,6 @@ public class StartappRewaredAds extends AILINAds implements Application.Activity
             Log.d(TAG, "onAdDismissedFullScreenContent");
             rewardedAd = null;
             isLoad = false;
-            // A close always reports count 1 and not skipped, whatever the video listener set.
-            isSkip = false;
-            count = 1;
 
             FullScreenAds.setFullScreenAdsShowing(false);
             if (listener != null) {
@@ -228,6 +226,8 @@ public class StartappRewaredAds extends AILINAds implements Application.Activity
 
     @Override
     public void destroy() {
+        if (contextActivry != null)
+            contextActivry.getApplication().unregisterActivityLifecycleCallbacks(this);
         if (contextActivry != null)
             contextActivry.runOnUiThread(new Runnable() {
                 @Override

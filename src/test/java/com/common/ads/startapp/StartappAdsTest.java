@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -32,7 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -162,6 +167,56 @@ public class StartappAdsTest {
         assertTrue(rewarded.show());
         assertTrue(FullScreenAds.isFullScreenAdsShowing());
         assertEquals(4, rewardListener.calls.size());
+    }
+
+    @Test
+    public void rewardedClosedBeforeItsEndIsSkipped() {
+        RewardRecorder listener = new RewardRecorder();
+        RewaredAdsAdapter rewarded = join(new RewaredAdsAdapter(activity), AdsType.REWARD, "startapp", listener);
+        rewarded.preload();
+        idle();
+        assertTrue(rewarded.show());
+        ShadowDialog.getLatestDialog().cancel();
+        idle();
+        assertEquals(Arrays.asList("loaded", "opened", "Reward -1 true", "loaded"), listener.calls);
+    }
+
+    @Test
+    public void adThatCouldNotBeShownIsLoadedAgain() {
+        Recorder interstitialListener = new Recorder();
+        InterstitialAdsAdapter interstitial = join(new InterstitialAdsAdapter(activity), AdsType.INTERSTITIAL, "startapp", interstitialListener);
+        Recorder rewardedListener = new Recorder();
+        RewaredAdsAdapter rewarded = join(new RewaredAdsAdapter(activity), AdsType.REWARD, "startapp", rewardedListener);
+        interstitial.preload();
+        rewarded.preload();
+        idle();
+        // Past the stand-in's hour the loaded ads are no longer shown.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2));
+        interstitial.show();
+        rewarded.show();
+        idle();
+        interstitial.preload();
+        rewarded.preload();
+        idle();
+        assertTrue(interstitial.show());
+        idle();
+        assertTrue(rewarded.show());
+        idle();
+        assertEquals(Arrays.asList("loaded", "loaded", "opened", "closed", "loaded"), interstitialListener.calls);
+        assertEquals(Arrays.asList("loaded", "loaded", "opened", "closed", "loaded"), rewardedListener.calls);
+    }
+
+    @Test
+    public void destroyedAdsLetGoOfTheApp() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        join(new RewaredAdsAdapter(controller.get()), AdsType.REWARD, "startapp", null);
+        new StartappBannerAds(activity, bean(AdsType.BANNER, "startapp", APP_ID)).destroy();
+        controller.destroy();
+        List<Application.ActivityLifecycleCallbacks> callbacks =
+                ReflectionHelpers.getField(activity.getApplication(), "mActivityLifecycleCallbacks");
+        for (Application.ActivityLifecycleCallbacks callback : callbacks) {
+            assertFalse(callback instanceof AILINAds);
+        }
     }
 
     @Test
