@@ -9,13 +9,13 @@ import com.common.ads.util.AdsInfoBean;
  * (Activity, AdsInfoBean) constructor.
  */
 public abstract class AILINAds {
-    protected Activity contextActivry;
+    protected Activity contextActivity;
     protected AdsListener listener;
     protected boolean isLoad;
     protected boolean isAutoShow;
 
     public AILINAds(Activity c, AdsInfoBean ads_bean) {
-        contextActivry = c;
+        contextActivity = c;
     }
 
     public boolean isLoaded() {

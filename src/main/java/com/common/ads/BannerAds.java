@@ -28,13 +28,13 @@ public abstract class BannerAds extends AILINAds {
      * Creates the panel, hidden until show(), and adds it to the activity's content.
      */
     protected void initBanner() {
-        contextActivry.runOnUiThread(new Runnable() {
+        contextActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LinearLayout panel = new LinearLayout(contextActivry);
+                LinearLayout panel = new LinearLayout(contextActivity);
                 panel.setGravity(Gravity.CENTER_HORIZONTAL);
                 panel.setVisibility(View.GONE);
-                contextActivry.addContentView(panel, new FrameLayout.LayoutParams(
+                contextActivity.addContentView(panel, new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
                 adViewPanel = panel;
             }
@@ -42,7 +42,7 @@ public abstract class BannerAds extends AILINAds {
     }
 
     public void setVisible(final boolean isShow) {
-        contextActivry.runOnUiThread(new Runnable() {
+        contextActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 adViewPanel.setVisibility(isShow ? View.VISIBLE : View.GONE);
@@ -54,7 +54,7 @@ public abstract class BannerAds extends AILINAds {
      * Takes the panel off the activity.
      */
     public void remove() {
-        contextActivry.runOnUiThread(new Runnable() {
+        contextActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (adViewPanel != null && adViewPanel.getParent() != null) {
@@ -68,7 +68,7 @@ public abstract class BannerAds extends AILINAds {
      * @param layoutGrivity a Gravity such as Gravity.TOP or Gravity.BOTTOM
      */
     public void setLayout(final int layoutGrivity) {
-        contextActivry.runOnUiThread(new Runnable() {
+        contextActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) adViewPanel.getLayoutParams();

@@ -25,8 +25,8 @@ public class StartappBannerAds extends BannerAds implements Application.Activity
 
     public StartappBannerAds(Activity c, AdsInfoBean ads_bean) {
         super(c, ads_bean);
-        contextActivry.getApplication().registerActivityLifecycleCallbacks(this);
-        admobView = new Banner(contextActivry);
+        contextActivity.getApplication().registerActivityLifecycleCallbacks(this);
+        admobView = new Banner(contextActivity);
         // admobAdListener is a field initializer, so it is already set when the constructor body
         // runs.
         admobView.setBannerListener(admobAdListener);
@@ -74,7 +74,7 @@ public class StartappBannerAds extends BannerAds implements Application.Activity
     public void preload() {
         // The load runs on the UI thread; the lock only covers posting the task.
         synchronized (this) {
-            contextActivry.runOnUiThread(new Runnable() {
+            contextActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (admobView == null)
@@ -99,7 +99,7 @@ public class StartappBannerAds extends BannerAds implements Application.Activity
         isActive = true;
         if (!isLoaded()) return false;
         synchronized (this) {
-            contextActivry.runOnUiThread(new Runnable() {
+            contextActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (adViewPanel != null &&
@@ -112,8 +112,8 @@ public class StartappBannerAds extends BannerAds implements Application.Activity
 
             // The first show attaches the banner to adViewPanel; later calls, with the banner
             // already attached, only make the panel visible again.
-            if (admobView != null && admobView.getParent() == null && contextActivry != null) {
-                contextActivry.runOnUiThread(new Runnable() {
+            if (admobView != null && admobView.getParent() == null && contextActivity != null) {
+                contextActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Checked again on the UI thread because the view can be attached or
@@ -126,7 +126,7 @@ public class StartappBannerAds extends BannerAds implements Application.Activity
                                 }
                                 try {
                                     // In landscape the panel is scaled to 75% in both directions.
-                                    if (contextActivry.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                                    if (contextActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                                         adViewPanel.setScaleX(0.75f);
                                         adViewPanel.setScaleY(0.75f);
                                     }
@@ -145,8 +145,8 @@ public class StartappBannerAds extends BannerAds implements Application.Activity
                 // onAdsOpened fires here on attach and again from onImpression.
                 if (listener != null)
                     listener.onAdsOpened(this);
-            } else if (admobView != null && contextActivry != null) {
-                contextActivry.runOnUiThread(new Runnable() {
+            } else if (admobView != null && contextActivity != null) {
+                contextActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (adViewPanel != null) {
@@ -167,11 +167,11 @@ public class StartappBannerAds extends BannerAds implements Application.Activity
         // Clearing isActive keeps a later onReceiveAd from showing the banner.
         isActive = false;
         remove();
-        if (contextActivry != null)
-            contextActivry.getApplication().unregisterActivityLifecycleCallbacks(this);
-        if (contextActivry != null)
+        if (contextActivity != null)
+            contextActivity.getApplication().unregisterActivityLifecycleCallbacks(this);
+        if (contextActivity != null)
             if (admobView != null) {
-                contextActivry.runOnUiThread(new Runnable() {
+                contextActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                     }

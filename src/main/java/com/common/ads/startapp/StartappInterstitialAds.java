@@ -32,14 +32,14 @@ public class StartappInterstitialAds extends AILINAds {
      */
     void initConfig() {
         if (interstitialAd == null)
-            interstitialAd = new StartAppAd(contextActivry);
+            interstitialAd = new StartAppAd(contextActivity);
     }
 
 
     @Override
     public void preload() {
-        if (contextActivry == null) return;
-        contextActivry.runOnUiThread(new Runnable() {
+        if (contextActivity == null) return;
+        contextActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // An already loaded ad is reported again instead of being reloaded.
@@ -99,10 +99,10 @@ public class StartappInterstitialAds extends AILINAds {
             return true;
         }
 
-        if (interstitialAd != null && contextActivry != null && isLoaded()) {
+        if (interstitialAd != null && contextActivity != null && isLoaded()) {
 
-            if (contextActivry == null) return false;
-            contextActivry.runOnUiThread(new Runnable() {
+            if (contextActivity == null) return false;
+            contextActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (interstitialAd != null)

@@ -38,7 +38,7 @@ public class StartappRewaredAds extends AILINAds implements Application.Activity
 
     public StartappRewaredAds(Activity c, AdsInfoBean ads_bean) {
         super(c, ads_bean);
-        contextActivry.getApplication().registerActivityLifecycleCallbacks(this);
+        contextActivity.getApplication().registerActivityLifecycleCallbacks(this);
         // The fallback uses the same bean and is preloaded together with the video.
         reardedFailedAds = new StartappReardedFailedAds(c, ads_bean);
 
@@ -46,7 +46,7 @@ public class StartappRewaredAds extends AILINAds implements Application.Activity
 
     private void initConfig() {
         if (rewardedAd == null)
-            rewardedAd = new StartAppAd(contextActivry);
+            rewardedAd = new StartAppAd(contextActivity);
 
     }
 
@@ -56,8 +56,8 @@ public class StartappRewaredAds extends AILINAds implements Application.Activity
         if (!reardedFailedAds.isLoaded()) {
             reardedFailedAds.preload();
         }
-        if (contextActivry == null) return;
-        contextActivry.runOnUiThread(() -> {
+        if (contextActivity == null) return;
+        contextActivity.runOnUiThread(() -> {
             if (isLoaded()) {
                 if (listener != null) {
                     listener.onLoadedSuccess(StartappRewaredAds.this);
@@ -141,10 +141,10 @@ public class StartappRewaredAds extends AILINAds implements Application.Activity
 
 
         if (isLoaded() && rewardedAd != null) {
-            if (contextActivry == null) return false;
+            if (contextActivity == null) return false;
             isSkip = true;
             count = -1;
-            contextActivry.runOnUiThread(new Runnable() {
+            contextActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     initConfig();
@@ -226,10 +226,10 @@ public class StartappRewaredAds extends AILINAds implements Application.Activity
 
     @Override
     public void destroy() {
-        if (contextActivry != null)
-            contextActivry.getApplication().unregisterActivityLifecycleCallbacks(this);
-        if (contextActivry != null)
-            contextActivry.runOnUiThread(new Runnable() {
+        if (contextActivity != null)
+            contextActivity.getApplication().unregisterActivityLifecycleCallbacks(this);
+        if (contextActivity != null)
+            contextActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                 }
@@ -276,7 +276,7 @@ public class StartappRewaredAds extends AILINAds implements Application.Activity
     public void onActivityDestroyed(@NonNull Activity activity) {
         // Callbacks arrive for every activity in the app; only the owning activity triggers
         // destroy.
-        if (activity == contextActivry) {
+        if (activity == contextActivity) {
             destroy();
         }
 
