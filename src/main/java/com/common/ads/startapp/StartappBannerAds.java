@@ -21,20 +21,20 @@ import com.startapp.sdk.ads.banner.BannerListener;
  */
 public class StartappBannerAds extends BannerAds implements Application.ActivityLifecycleCallbacks {
 
-    private Banner admobView = null;
+    private Banner bannerView = null;
 
     public StartappBannerAds(Activity c, AdsInfoBean ads_bean) {
         super(c, ads_bean);
         contextActivity.getApplication().registerActivityLifecycleCallbacks(this);
-        admobView = new Banner(contextActivity);
-        // admobAdListener is a field initializer, so it is already set when the constructor body
+        bannerView = new Banner(contextActivity);
+        // bannerListener is a field initializer, so it is already set when the constructor body
         // runs.
-        admobView.setBannerListener(admobAdListener);
+        bannerView.setBannerListener(bannerListener);
         initBanner();
     }
 
 
-    private BannerListener admobAdListener = new BannerListener() {
+    private BannerListener bannerListener = new BannerListener() {
         @Override
         public void onReceiveAd(View view) {
             isLoad = true;
@@ -77,12 +77,12 @@ public class StartappBannerAds extends BannerAds implements Application.Activity
             contextActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (admobView == null)
+                    if (bannerView == null)
                         initBanner();
                     // A throwing loadAd is reported as a load failure rather than escaping on the
                     // UI thread.
                     try {
-                        admobView.loadAd();
+                        bannerView.loadAd();
                     } catch (Exception e) {
                         if (listener != null)
                             listener.onLoadedFail(StartappBannerAds.this);
@@ -112,14 +112,14 @@ public class StartappBannerAds extends BannerAds implements Application.Activity
 
             // The first show attaches the banner to adViewPanel; later calls, with the banner
             // already attached, only make the panel visible again.
-            if (admobView != null && admobView.getParent() == null && contextActivity != null) {
+            if (bannerView != null && bannerView.getParent() == null && contextActivity != null) {
                 contextActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Checked again on the UI thread because the view can be attached or
                         // cleared after the task was posted.
-                        if (adViewPanel != null && admobView != null &&
-                                admobView.getParent() == null) {
+                        if (adViewPanel != null && bannerView != null &&
+                                bannerView.getParent() == null) {
                             try {
                                 if (isLoaded()) {
                                     adViewPanel.setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ public class StartappBannerAds extends BannerAds implements Application.Activity
 
                                 }
 
-                                adViewPanel.addView(admobView);
+                                adViewPanel.addView(bannerView);
                             } catch (Exception e) {
 
                             }
@@ -145,7 +145,7 @@ public class StartappBannerAds extends BannerAds implements Application.Activity
                 // onAdsOpened fires here on attach and again from onImpression.
                 if (listener != null)
                     listener.onAdsOpened(this);
-            } else if (admobView != null && contextActivity != null) {
+            } else if (bannerView != null && contextActivity != null) {
                 contextActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -170,7 +170,7 @@ public class StartappBannerAds extends BannerAds implements Application.Activity
         if (contextActivity != null)
             contextActivity.getApplication().unregisterActivityLifecycleCallbacks(this);
         if (contextActivity != null)
-            if (admobView != null) {
+            if (bannerView != null) {
                 contextActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -54,7 +54,7 @@ public class StartappInterstitialAds extends AILINAds {
                     initConfig();
                     // isLoad stays false until onReceiveAd sets it.
                     isLoad = false;
-                    interstitialAd.loadAd(admobAdListener);
+                    interstitialAd.loadAd(interstitialLoadCallBack);
 
                 }
             }
@@ -62,7 +62,7 @@ public class StartappInterstitialAds extends AILINAds {
     }
 
 
-    private AdEventListener admobAdListener = new AdEventListener() {
+    private AdEventListener interstitialLoadCallBack = new AdEventListener() {
         @Override
         public void onReceiveAd(Ad ad) {
             Log.i(TAG, "onAdLoaded");
