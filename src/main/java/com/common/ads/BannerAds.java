@@ -65,14 +65,14 @@ public abstract class BannerAds extends AILINAds {
     }
 
     /**
-     * @param layoutGrivity a Gravity such as Gravity.TOP or Gravity.BOTTOM
+     * @param layoutGravity a Gravity such as Gravity.TOP or Gravity.BOTTOM
      */
-    public void setLayout(final int layoutGrivity) {
+    public void setLayout(final int layoutGravity) {
         contextActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) adViewPanel.getLayoutParams();
-                params.gravity = layoutGrivity;
+                params.gravity = layoutGravity;
                 adViewPanel.setLayoutParams(params);
             }
         });

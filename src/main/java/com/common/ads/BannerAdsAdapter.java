@@ -63,10 +63,10 @@ public class BannerAdsAdapter extends AdsAdapter {
         }
     }
 
-    public void setLayout(int layoutGrivity) {
+    public void setLayout(int layoutGravity) {
         for (AILINAds item : Adses) {
             if (item instanceof BannerAds) {
-                ((BannerAds) item).setLayout(layoutGrivity);
+                ((BannerAds) item).setLayout(layoutGravity);
             }
         }
     }

@@ -20,7 +20,7 @@ import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
 /**
- * Rewarded video that falls back to an interstitial (reardedFailedAds) when no video is loaded.
+ * Rewarded video that falls back to an interstitial (rewardedFailedAds) when no video is loaded.
  */
 public class StartappRewaredAds extends AILINAds implements Application.ActivityLifecycleCallbacks {
     private static final String TAG = "StartappRewaredAds";
@@ -34,13 +34,13 @@ public class StartappRewaredAds extends AILINAds implements Application.Activity
     private boolean isLoading;
     private boolean mIsRewardedVideoLoading;
     private boolean loadVideoFailedFlag = false;
-    StartappReardedFailedAds reardedFailedAds;
+    StartappRewardedFailedAds rewardedFailedAds;
 
     public StartappRewaredAds(Activity c, AdsInfoBean ads_bean) {
         super(c, ads_bean);
         contextActivity.getApplication().registerActivityLifecycleCallbacks(this);
         // The fallback uses the same bean and is preloaded together with the video.
-        reardedFailedAds = new StartappReardedFailedAds(c, ads_bean);
+        rewardedFailedAds = new StartappRewardedFailedAds(c, ads_bean);
 
     }
 
@@ -53,8 +53,8 @@ public class StartappRewaredAds extends AILINAds implements Application.Activity
     @Override
     public void preload() {
 
-        if (!reardedFailedAds.isLoaded()) {
-            reardedFailedAds.preload();
+        if (!rewardedFailedAds.isLoaded()) {
+            rewardedFailedAds.preload();
         }
         if (contextActivity == null) return;
         contextActivity.runOnUiThread(() -> {
@@ -158,7 +158,7 @@ public class StartappRewaredAds extends AILINAds implements Application.Activity
                                 count = 1;
                             }
                         });
-                        rewardedAd.showAd(rewardedShowCalleback);
+                        rewardedAd.showAd(rewardedShowCallback);
 
                     }
 
@@ -169,8 +169,8 @@ public class StartappRewaredAds extends AILINAds implements Application.Activity
         } else {
             // With no video loaded, a loaded fallback interstitial is shown instead, and its
             // result is returned.
-            if (reardedFailedAds.isLoaded()) {
-                return reardedFailedAds.show();
+            if (rewardedFailedAds.isLoaded()) {
+                return rewardedFailedAds.show();
             }
             // Otherwise loading of both is started and false is returned.
             preload();
@@ -178,7 +178,7 @@ public class StartappRewaredAds extends AILINAds implements Application.Activity
         }
     }
 
-    private AdDisplayListener rewardedShowCalleback = new AdDisplayListener() {
+    private AdDisplayListener rewardedShowCallback = new AdDisplayListener() {
         @Override
         public void adDisplayed(Ad ad) {
             Log.d(TAG, "onAdShowedFullScreenContent");

@@ -7,9 +7,9 @@ import com.common.ads.util.AdsInfoBean;
 /**
  * StartappRewaredAds shows this interstitial when no rewarded video is loaded.
  */
-public class StartappReardedFailedAds extends StartappInterstitialAds {
+public class StartappRewardedFailedAds extends StartappInterstitialAds {
 
-    public StartappReardedFailedAds(Activity c, AdsInfoBean ads_bean) {
+    public StartappRewardedFailedAds(Activity c, AdsInfoBean ads_bean) {
         super(c, ads_bean);
 
     }
