@@ -22,7 +22,7 @@ public class BannerAdsAdapter extends AdsAdapter {
             // AdsInfoBean) constructor.
             String adsName = "com.common.ads." + ap.getLowerCase() + "." + ap.upperCase() + "BannerAds";
             try {
-                ads = ((AILINAds) Class.forName(adsName).getConstructor(new Class[]{Activity.class, AdsInfoBean.class}).newInstance(new Object[]{mainActivity, ads_bean}));
+                ads = (AILINAds) Class.forName(adsName).getConstructor(Activity.class, AdsInfoBean.class).newInstance(mainActivity, ads_bean);
             } catch (Exception e) {
                 Log.e("onAdsInit", adsName + " not found");
             }

@@ -21,7 +21,7 @@ public class InterstitialAdsAdapter extends AdsAdapter {
             // class is only logged.
             String adsName = "com.common.ads." + ap.getLowerCase() + "." + ap.upperCase() + "InterstitialAds";
             try {
-                ads = ((AILINAds) Class.forName(adsName).getConstructor(new Class[]{Activity.class, AdsInfoBean.class}).newInstance(new Object[]{mainActivity, ads_bean}));
+                ads = (AILINAds) Class.forName(adsName).getConstructor(Activity.class, AdsInfoBean.class).newInstance(mainActivity, ads_bean);
             } catch (Exception e) {
                 Log.e("onAdsInit", adsName + " not found");
             }
