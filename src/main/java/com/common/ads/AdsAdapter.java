@@ -13,7 +13,7 @@ import java.util.List;
  */
 public abstract class AdsAdapter {
     protected Activity mainActivity;
-    protected List<AILINAds> Adses = new ArrayList<>();
+    protected List<AILINAds> adsList = new ArrayList<>();
     /**
      * The ad that show() acts on.
      */
@@ -28,7 +28,7 @@ public abstract class AdsAdapter {
     public abstract AdsType getAdsType();
 
     public void preload() {
-        for (AILINAds item : Adses) {
+        for (AILINAds item : adsList) {
             item.preload();
         }
     }
@@ -41,13 +41,13 @@ public abstract class AdsAdapter {
     }
 
     public void setListener(AdsListener listener) {
-        for (AILINAds item : Adses) {
+        for (AILINAds item : adsList) {
             item.setListener(listener);
         }
     }
 
     public void setAutoShow(boolean isAutoShow) {
-        for (AILINAds item : Adses) {
+        for (AILINAds item : adsList) {
             item.setAutoShow(isAutoShow);
         }
     }

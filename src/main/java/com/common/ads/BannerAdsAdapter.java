@@ -28,7 +28,7 @@ public class BannerAdsAdapter extends AdsAdapter {
             }
 
             if (ads != null) {
-                Adses.add(ads);
+                adsList.add(ads);
                 // The newest created ad becomes the one setVisible acts on, while remove and
                 // setLayout act on every registered banner.
                 currentAds = ads;
@@ -56,7 +56,7 @@ public class BannerAdsAdapter extends AdsAdapter {
     }
 
     public void remove() {
-        for (AILINAds item : Adses) {
+        for (AILINAds item : adsList) {
             if (item instanceof BannerAds) {
                 ((BannerAds) item).remove();
             }
@@ -64,7 +64,7 @@ public class BannerAdsAdapter extends AdsAdapter {
     }
 
     public void setLayout(int layoutGravity) {
-        for (AILINAds item : Adses) {
+        for (AILINAds item : adsList) {
             if (item instanceof BannerAds) {
                 ((BannerAds) item).setLayout(layoutGravity);
             }

@@ -27,7 +27,7 @@ public class InterstitialAdsAdapter extends AdsAdapter {
             }
 
             if (ads != null) {
-                Adses.add(ads);
+                adsList.add(ads);
                 currentAds = ads;
 
             }

@@ -28,7 +28,7 @@ public class RewaredAdsAdapter extends AdsAdapter {
             }
 
             if (ads != null) {
-                Adses.add(ads);
+                adsList.add(ads);
                 currentAds = ads;
 
             }
